@@ -39,7 +39,7 @@ public abstract class BaseImageManagerService {
 		storageObjectParamBean.setStoragePath(this.getImagePath(imageManagerParamBean));
 		BaseStorageResultBean baseResultBean = this.storageObjectService.getSecurityToken(storageObjectParamBean);
 		StorageObjectResultBean storageObjectResultBean = (StorageObjectResultBean)baseResultBean.getResult();
-		storageObjectResultBean.setImageDomain(getStorageType("imageDomain",imageManagerParamBean.getSiteCode()));
+		storageObjectResultBean.setImageDomain(getImageDomain(imageManagerParamBean));
 		storageObjectResultBean.setFileName(imageManagerParamBean.getFileName());
 		baseResultBean.setResult(storageObjectResultBean);
 		BeanUtils.copyProperties(baseResultBean,resultBean);
@@ -86,6 +86,7 @@ public abstract class BaseImageManagerService {
 				BeanUtils.copyProperties(imageManagerParamBean, imageManagerResultBean);
 				BeanUtils.copyProperties(storageObjectResultBean, imageManagerResultBean);
 				imageManagerResultBean.setStoragePath(tmpPath);
+				storageObjectParamBean.setStoragePath(tmpPath);
 				BaseStorageResultBean urlResultBean = this.storageObjectService.getUrl(storageObjectParamBean);
 				String path = ((StorageObjectResultBean)urlResultBean.getResult()).getStoragePath();
 				imageManagerResultBean.setImagePath(path.substring(0,path.indexOf("?")));
