@@ -95,7 +95,8 @@ public class StorageObjectServiceImpl implements StorageObjectService {
     /** The keys directly under storagePath, a folder's ending in "/". */
     private BaseStorageResultBean list(StorageObjectParamBean paramBean) throws IOException {
         Path folder = folder(paramBean);
-        String prefix = key(paramBean).isEmpty() || key(paramBean).endsWith("/") ? key(paramBean) : key(paramBean) + "/";
+        String key = key(paramBean);
+        String prefix = key.isEmpty() || key.endsWith("/") ? key : key + "/";
         List<String> paths = new ArrayList<String>();
         try (Stream<Path> children = Files.list(folder)) {
             children.sorted().forEach(child -> paths.add(prefix + child.getFileName() + (Files.isDirectory(child) ? "/" : "")));
