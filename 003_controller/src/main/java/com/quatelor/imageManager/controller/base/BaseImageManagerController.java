@@ -11,6 +11,7 @@ import io.swagger.annotations.ApiOperation;
 import io.swagger.annotations.ApiResponse;
 import io.swagger.annotations.ApiResponses;
 
+import java.io.InputStream;
 import java.util.Iterator;
 
 import javax.servlet.http.HttpServletRequest;
@@ -102,7 +103,10 @@ public abstract class BaseImageManagerController {
             // file fails on next() with NoSuchElementException.
             MultipartFile file = multipartRequest.getFile(itr.next());
             // The whole file is read into memory, so memory use grows with the file size.
-            byte[] bytes = IOUtils.toByteArray(file.getInputStream());
+            byte[] bytes;
+            try (InputStream inputStream = file.getInputStream()) {
+                bytes = IOUtils.toByteArray(inputStream);
+            }
             imageManagerParamBean.setContent(bytes);
             imageManagerParamBean.setFileName(file.getOriginalFilename());
             // Content and file name are set before the service call, so they override any
@@ -115,8 +119,11 @@ public abstract class BaseImageManagerController {
                 // NullPointerException.
                 ImageManagerResultBean result = (ImageManagerResultBean) baseResultBean.getResult();
                 if(result.getImagePath().indexOf("-internal")>-1){
-                    // Every occurrence is removed, e.g. "img-internal/a.jpg" becomes "img/a.jpg".
-                    result.setImagePath(result.getImagePath().replace("-internal",""));
+                    // Only the host is rewritten, e.g. "http://img-internal.x/a-internal.jpg" becomes
+                    // "http://img.x/a-internal.jpg".
+                    String imagePath = result.getImagePath();
+                    int pathStart = imagePath.indexOf("/", imagePath.indexOf("//")+2);
+                    result.setImagePath(imagePath.substring(0,pathStart).replace("-internal","")+imagePath.substring(pathStart));
                     baseResultBean.setResult(result);
                 }
             }
