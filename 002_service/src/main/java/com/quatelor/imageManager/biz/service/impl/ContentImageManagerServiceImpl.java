@@ -27,8 +27,8 @@ public class ContentImageManagerServiceImpl extends BaseImageManagerService impl
     String directory = StringUtil.getFirstLowerString(prefix);
     long time = new Date().getTime() / 1000L;
     int random = (int)(Math.random()*90+10);
-    String OriginalFilename = String.valueOf(time) + String.valueOf(random) + "_" + baseName(imageManagerParamBean.getFileName());
-    String imagePath = url + directory + "/" + dateStr + "/" + OriginalFilename;
+    String fileName = String.valueOf(time) + String.valueOf(random) + "_" + baseName(imageManagerParamBean.getFileName());
+    String imagePath = url + directory + "/" + dateStr + "/" + fileName;
     return imagePath;
   } 
 
