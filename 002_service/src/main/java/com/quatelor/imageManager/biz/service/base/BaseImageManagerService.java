@@ -251,8 +251,8 @@ public abstract class BaseImageManagerService {
 	}
 
 	protected String getConfigField(String key,ImageManagerParamBean imageManagerParamBean){
-		String config = getStorageConfig("storageConfig",imageManagerParamBean.getSiteCode());
-		Map map = JSON.parseObject(config);
+		String storageConfig = getStorageConfig("storageConfig",imageManagerParamBean.getSiteCode());
+		Map map = JSON.parseObject(storageConfig);
 		String value = (String)map.get(key);
 		return value;
 	}

@@ -22,8 +22,8 @@ public class ProductImageManagerServiceImpl extends BaseImageManagerService impl
 
   @Override
   public String getImagePath(ImageManagerParamBean imageManagerParamBean) {
-    String config = super.getStorageConfig("storageConfig", imageManagerParamBean.getSiteCode());
-    Map map = JSON.parseObject(config);
+    String storageConfig = super.getStorageConfig("storageConfig", imageManagerParamBean.getSiteCode());
+    Map map = JSON.parseObject(storageConfig);
     String url = (String) map.get("url");
     String prefix = BeanUtil.getBeanNameByImageManagerBean(this.getClass());
     String directory = StringUtil.getFirstLowerString(prefix);
