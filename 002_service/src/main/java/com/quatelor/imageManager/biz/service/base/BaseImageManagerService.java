@@ -53,11 +53,10 @@ public abstract class BaseImageManagerService {
 		StorageObjectResultBean storageObjectResultBean = (StorageObjectResultBean)baseResultBean.getResult();
 		List<String> paths = storageObjectResultBean.getPaths();
 		List<ImageManagerResultBean> imageManagerResultBeanList = new ArrayList<ImageManagerResultBean>();
-		ImageManagerResultBean imageManagerResultBean = null;
 		for(String tmpPath: paths){
-			String pathName = tmpPath.substring(tmpPath.lastIndexOf("/")+1,tmpPath.length());
+			String pathName = tmpPath.substring(tmpPath.lastIndexOf("/")+1);
 			if(pathName.indexOf(".")<0){
-				imageManagerResultBean = new ImageManagerResultBean();
+				ImageManagerResultBean imageManagerResultBean = new ImageManagerResultBean();
 				imageManagerResultBean.setImageDomain(getImageDomain(imageManagerParamBean));
 				BeanUtils.copyProperties(imageManagerParamBean, imageManagerResultBean);
 				BeanUtils.copyProperties(storageObjectResultBean, imageManagerResultBean);
@@ -77,11 +76,10 @@ public abstract class BaseImageManagerService {
 		StorageObjectResultBean storageObjectResultBean = (StorageObjectResultBean)baseResultBean.getResult();
 		List<String> paths = storageObjectResultBean.getPaths();
 		List<ImageManagerResultBean> imageManagerResultBeanList = new ArrayList<ImageManagerResultBean>();
-		ImageManagerResultBean imageManagerResultBean = null;
 		for(String tmpPath: paths){
-			String pathName = tmpPath.substring(tmpPath.lastIndexOf("/")+1,tmpPath.length());
+			String pathName = tmpPath.substring(tmpPath.lastIndexOf("/")+1);
 			if(pathName.indexOf(".")>0){
-				imageManagerResultBean = new ImageManagerResultBean();
+				ImageManagerResultBean imageManagerResultBean = new ImageManagerResultBean();
 				imageManagerResultBean.setImageDomain(getImageDomain(imageManagerParamBean));
 				BeanUtils.copyProperties(imageManagerParamBean, imageManagerResultBean);
 				BeanUtils.copyProperties(storageObjectResultBean, imageManagerResultBean);
@@ -100,8 +98,7 @@ public abstract class BaseImageManagerService {
 	}
 	
 	public BaseResultBean doUpload(ImageManagerParamBean imageManagerParamBean)throws Exception{
-		BaseResultBean resultBean = new BaseResultBean();
-		resultBean = beforeUpload(imageManagerParamBean);
+		BaseResultBean resultBean = beforeUpload(imageManagerParamBean);
 		if(resultBean.getIsOk()==0)
 			return resultBean;
 		ImageManagerResultBean imageManagerResultBean = new ImageManagerResultBean();
@@ -253,15 +250,14 @@ public abstract class BaseImageManagerService {
 	protected String getConfigField(String key,ImageManagerParamBean imageManagerParamBean){
 		String storageConfig = getStorageConfig("storageConfig",imageManagerParamBean.getSiteCode());
 		Map map = JSON.parseObject(storageConfig);
-		String value = (String)map.get(key);
-		return value;
+		return (String)map.get(key);
 	}
 	
 	public String getImagePath(ImageManagerParamBean imageManagerParamBean){
 		String url = getConfigField("url",imageManagerParamBean);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 		String dateStr= sdf.format(new Date()); 
-		String prefix = (BeanUtil.getBeanNameByImageManagerBean(this.getClass()));
+		String prefix = BeanUtil.getBeanNameByImageManagerBean(this.getClass());
 		String directory = StringUtil.getFirstLowerString(prefix);
 		String imagePath = url+directory+"/"+dateStr+"/"+imageManagerParamBean.getFileName();
 		return imagePath;

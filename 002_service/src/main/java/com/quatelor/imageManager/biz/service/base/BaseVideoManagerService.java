@@ -47,8 +47,7 @@ public abstract class BaseVideoManagerService {
 	}
 	
 	public BaseResultBean doUpload(VideoManagerParamBean videoManagerParamBean)throws Exception{
-		BaseResultBean resultBean = new BaseResultBean();
-		resultBean = beforeUpload(videoManagerParamBean);
+		BaseResultBean resultBean = beforeUpload(videoManagerParamBean);
 		if(resultBean.getIsOk()==0)
 			return resultBean;
 		VideoManagerResultBean videoManagerResultBean = new VideoManagerResultBean();
